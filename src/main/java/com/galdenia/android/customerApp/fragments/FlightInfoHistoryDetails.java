@@ -269,11 +269,13 @@ public class FlightInfoHistoryDetails extends Fragment implements View.OnClickLi
 
     public void showContactBookingAlert() {
 
-        // When Company is null, phone keeps whatever value an earlier call left in the field. A
-        // Company with no Phone gets the fixed fallback number.
+        // Without a Company, or with a Company that has no Phone, the fixed fallback number is
+        // used.
         if (ApplicationClass.mobileState.Company != null) {
             phone = ApplicationClass.mobileState.Company.Phone == null ? "020 7946 0000"
                     : ApplicationClass.mobileState.Company.Phone;
+        } else {
+            phone = "020 7946 0000";
         }
 
         UIUtils.showActionableDialog(getActivity(), "Mobile No", "Mobile No :" + phone, "Call", () ->

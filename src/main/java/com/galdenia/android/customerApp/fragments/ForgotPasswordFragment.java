@@ -213,7 +213,7 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
         String title = "Success";
         if (ApplicationClass.getMessagePasser() != null) {
             msg = ApplicationClass.getMessagePasser().successParser.ResetPassword.message;
-            title = ApplicationClass.getMessagePasser().successParser.ResetPassword.message;
+            title = ApplicationClass.getMessagePasser().successParser.ResetPassword.title;
         }
         UIUtils.showAwesomeDialog(getActivity(), title, msg, "Close", new Closure() {
             @Override
@@ -237,7 +237,7 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
                 msg = "Network Internet Connection Failed";
                 title = "Internet";
             }
-            UIUtils.showAwesomeDialog(mContext, msg, title, "Close", new Closure() {
+            UIUtils.showAwesomeDialog(mContext, title, msg, "Close", new Closure() {
                 @Override
                 public void exec() {
 
