@@ -5,6 +5,7 @@ import static backend.BackendServer.NON_PASSENGER_PASSWORD;
 import static backend.BackendServer.PASSENGER;
 import static backend.BackendServer.PASSENGER_PASSWORD;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +74,7 @@ public class LoginFragmentTest extends AppTestSupport {
         type(activity, R.id.password, NON_PASSENGER_PASSWORD);
         click(activity, R.id.login);
         assertEquals("Please contact your Administrator", answer("Not Authorized"));
-        assertEquals(null, ApplicationClass.mobileState);
+        assertNull(ApplicationClass.mobileState);
 
         cutNetwork();
         click(activity, R.id.login);
