@@ -1,7 +1,9 @@
 package com.galdenia.android.customerApp.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.galdenia.android.customerApp.R;
 import com.galdenia.android.customerApp.fragments.LoginFragment;
@@ -19,7 +21,13 @@ public class LoginActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, LoginFragment.newInstance(), LoginFragment.TAG).commit();
         }
-        findViewById(R.id.signup_entry).setOnClickListener(v -> FragmentUtils.replaceFragmentByAddingToBS(
+        View signupEntry = findViewById(R.id.signup_entry);
+        signupEntry.setOnClickListener(v -> FragmentUtils.replaceFragmentByAddingToBS(
                 this, SignupFragment.newInstance(), SignupFragment.TAG, SignupFragment.TAG));
+        // The entry shows only while the login screen is on top, also after a restore.
+        FragmentManager.OnBackStackChangedListener showEntry = () -> signupEntry.setVisibility(
+                getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE);
+        getSupportFragmentManager().addOnBackStackChangedListener(showEntry);
+        showEntry.onBackStackChanged();
     }
 }

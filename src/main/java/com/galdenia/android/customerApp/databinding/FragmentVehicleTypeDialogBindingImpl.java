@@ -62,7 +62,11 @@ public class FragmentVehicleTypeDialogBindingImpl extends FragmentVehicleTypeDia
     @Override
     public void setViewModel(@Nullable VehicleTypeViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(VIEW_MODEL_ID);
+        super.requestRebind();
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.galdenia.android.customerApp.databinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
@@ -33,8 +35,11 @@ public class DataBindingTest extends AppTestSupport {
         FragmentVehicleTypeDialogBinding vehicleTypes = FragmentVehicleTypeDialogBinding.inflate(activity.getLayoutInflater());
         assertNotNull(vehicleTypes.close);
         assertNotNull(vehicleTypes.vehicleTypeRecyclerview);
+        vehicleTypes.executePendingBindings();
+        assertFalse(vehicleTypes.hasPendingBindings());
         VehicleTypeViewModel viewModel = new VehicleTypeViewModel();
         vehicleTypes.setViewModel(viewModel);
         assertSame(viewModel, vehicleTypes.getViewModel());
+        assertTrue(vehicleTypes.hasPendingBindings());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.galdenia.android.customerApp.AppTestSupport;
@@ -25,6 +26,7 @@ public class SignupFragmentTest extends AppTestSupport {
     private AppCompatActivity openSignup() {
         AppCompatActivity activity = launch(LoginActivity.class);
         click(activity, R.id.signup_entry);
+        assertEquals(View.GONE, activity.findViewById(R.id.signup_entry).getVisibility());
         return activity;
     }
 
@@ -47,6 +49,7 @@ public class SignupFragmentTest extends AppTestSupport {
         fill(activity, "alice@example.com", "Alice", "7400123456");
         assertEquals("Welcome Alice, your account has been created.", answer("Success"));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.signup_entry).getVisibility());
 
         type(activity, R.id.username, "alice@example.com");
         type(activity, R.id.password, "Secret12");
