@@ -252,11 +252,18 @@ public class FlightInfoHistoryDetails extends Fragment implements View.OnClickLi
                                         }
                                     }, UIUtils.LightSwitch.SUCCESS);
 
+                                } else {
+                                    hideLoadingAlert();
+                                    UIUtils.showAwesomeDialog(getActivity(), "Error", "Something went wrong", "Close", () -> {
+                                    }, UIUtils.LightSwitch.WARN);
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<Booking> call, Throwable t) {
+                                hideLoadingAlert();
+                                UIUtils.showAwesomeDialog(getActivity(), "Internet Unavailable", "Please check your internet", "Close", () -> {
+                                }, UIUtils.LightSwitch.FAIL);
                             }
                         });
                     }

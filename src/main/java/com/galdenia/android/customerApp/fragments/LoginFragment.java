@@ -198,9 +198,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             } else {
                 if (checkPlayServices()) {
                     showloadingAlert();
+                    GreenBusProvider.post(new LoginNetworkEvents.OnLoginSucessStart(loginDetails));
                 }
-
-                GreenBusProvider.post(new LoginNetworkEvents.OnLoginSucessStart(loginDetails));
             }
         }
 
@@ -218,7 +217,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 SharedPrefUtils.getInstance(mContext.getApplicationContext()).setValue("password", loginDetails.Password);
             } else {
 
-                if (SharedPrefUtils.getInstance(mContext.getApplicationContext()).getStringValue("username", null).equalsIgnoreCase(loginDetails.Username) && SharedPrefUtils.getInstance(mContext.getApplicationContext()).getStringValue("password", null).equalsIgnoreCase(loginDetails.Password)) {
+                if (SharedPrefUtils.getInstance(mContext.getApplicationContext()).getStringValue("username", null).equalsIgnoreCase(loginDetails.Username) && SharedPrefUtils.getInstance(mContext.getApplicationContext()).getStringValue("password", null).equals(loginDetails.Password)) {
 
                 } else {
                     SharedPrefUtils.getInstance(mContext).clear();

@@ -435,7 +435,7 @@ public class SignupFragment extends Fragment implements View.OnClickListener,Cou
     public void OnSignupLoadingError(LoginNetworkEvents.OnSignupLoadingError e) {
         // Must run before Mobile is cleared on the next line. Parsing uses no default region, so
         // the stored number has to start with "+". After a successful parse, countryCode holds the
-        // numeric calling code rather than the region code.
+        // region code of that number's calling code.
         getEncodedMobileNumber(signUpDetails.Mobile);
         signUpDetails.Mobile = "";
         hideLoadingAlert();
@@ -525,7 +525,7 @@ public class SignupFragment extends Fragment implements View.OnClickListener,Cou
             Phonenumber.PhoneNumber number = phoneUtil.parse(mobileNumberWithPlus, "");
             int countryCode = number.getCountryCode();
             this.mobilePhone = String.valueOf(number.getNationalNumber());
-            this.countryCode = String.valueOf(countryCode);
+            this.countryCode = phoneUtil.getRegionCodeForCountryCode(countryCode);
             mMobileNo.setError(null);
             mMobileNo.clearFocus();
         }

@@ -132,6 +132,7 @@ public class SupportFragment extends Fragment {
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
                     error.getPrimaryError();
+                    handler.cancel();
 
                     UIUtils.showActionableDialog(
                             getActivity()

@@ -3,6 +3,7 @@ package com.galdenia.android.customerApp.fragments;
 import static backend.BackendServer.PASSENGER;
 import static backend.BackendServer.PASSENGER_PASSWORD;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class FlightInfoHistoryDetailsTest extends AppTestSupport {
 
@@ -53,6 +55,27 @@ public class FlightInfoHistoryDetailsTest extends AppTestSupport {
         assertTrue(ongoing.get().isFinishing());
         assertEquals("Cancelled", ApplicationClass.getApi(LoginApi.class).mobileState(bearer()).execute()
                 .body().CurrentBooking.BookingStatus);
+    }
+
+    @Test
+    public void failedCancelDropsTheSpinnerAndSaysWhy() {
+        Activity details = launch(OnGoingDetailsActivity.class);
+        ApplicationClass.loginSuccess.access_token = "expired";
+        click(details, R.id.cancel_btn);
+        press(dialog("Cancel Booking"));
+        assertEquals("Something went wrong", answer("Error"));
+        assertFalse(spinnerShowing());
+
+        cutNetwork();
+        click(details, R.id.cancel_btn);
+        press(dialog("Cancel Booking"));
+        assertEquals("Please check your internet", answer("Internet Unavailable"));
+        assertFalse(spinnerShowing());
+        assertFalse(details.isFinishing());
+    }
+
+    private static boolean spinnerShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> !(d instanceof AlertDialog) && d.isShowing());
     }
 
     @Test

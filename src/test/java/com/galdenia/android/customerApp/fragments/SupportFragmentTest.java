@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.support.v7.app.AppCompatActivity;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -31,7 +32,15 @@ public class SupportFragmentTest extends AppTestSupport {
         assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, web.getSettings().getCacheMode());
         assertEquals("", text(main, R.id.toolbar_title));
 
-        shadowOf(web).getWebViewClient().onReceivedSslError(web, null, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, url));
+        boolean[] cancelled = {false};
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        };
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, url));
+        assertTrue(cancelled[0]);
         assertEquals("Your Mobile Settings are not updated !", answer("Error Occured"));
 
         support.getView().findViewById(R.id.imv_back).performClick();
