@@ -110,13 +110,13 @@ public class FlightInfoHistoryDetails extends Fragment implements View.OnClickLi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        flightNo = (TextView) view.findViewById(R.id.flightNo);
-        flightDeparture = (TextView) view.findViewById(R.id.flightDeparture);
-        flightArrivalTime = (TextView) view.findViewById(R.id.arrivalTime);
-        flightScheduleTime = (TextView) view.findViewById(R.id.scheduleArrivalTime);
+        flightNo = view.findViewById(R.id.flightNo);
+        flightDeparture = view.findViewById(R.id.flightDeparture);
+        flightArrivalTime = view.findViewById(R.id.arrivalTime);
+        flightScheduleTime = view.findViewById(R.id.scheduleArrivalTime);
 
-        callBtn = (Button) view.findViewById(R.id.contact_btn);
-        cancelBtn = (Button) view.findViewById(R.id.cancel_btn);
+        callBtn = view.findViewById(R.id.contact_btn);
+        cancelBtn = view.findViewById(R.id.cancel_btn);
 
         callBtn.setOnClickListener(this);
         cancelBtn.setOnClickListener(this);

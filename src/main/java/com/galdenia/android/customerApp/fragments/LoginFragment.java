@@ -40,7 +40,6 @@ import com.galdenia.android.customerApp.eventbus.GreenBusProvider;
 import com.galdenia.android.customerApp.events.LoginNetworkEvents;
 import com.galdenia.android.customerApp.models.LoginDetails;
 import com.galdenia.android.customerApp.models.LoginError;
-import com.galdenia.android.customerApp.models.MobileState;
 import com.galdenia.android.customerApp.network.networkhandlers.RetrofitLoginHandler;
 import com.galdenia.android.customerApp.services.RegistrationIntentService;
 import com.galdenia.android.customerApp.utils.FragmentUtils;
@@ -166,13 +165,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setupViews(View v) {
-        mForgotPassword = (Button) v.findViewById(R.id.forgot_password);
-        mainLayout = (ScrollView) v.findViewById(R.id.main_layout);
-        brandLogoImg = (ImageView) v.findViewById(R.id.brand_logo);
+        mForgotPassword = v.findViewById(R.id.forgot_password);
+        mainLayout = v.findViewById(R.id.main_layout);
+        brandLogoImg = v.findViewById(R.id.brand_logo);
         mForgotPassword.setOnClickListener(this);
-        mLogin = (Button) v.findViewById(R.id.login);
+        mLogin = v.findViewById(R.id.login);
         mLogin.setOnClickListener(this);
-        txtloginText = (TextView) v.findViewById(R.id.loginText);
+        txtloginText = v.findViewById(R.id.loginText);
     }
 
 
@@ -249,7 +248,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 Gson gson = new Gson();
                 String jsonString = gson.toJson(ms.getResponse());
 
-                if (((MobileState) ms.getResponse()).CurrentBooking != null)
+                if (ms.getResponse().CurrentBooking != null)
                     SharedPrefUtils.getInstance(ApplicationClass.mContext).setValue("mobilestate", jsonString);
             } catch (Exception ex) {
                 ApplicationClass.sendLogs(ex);

@@ -36,7 +36,6 @@ import com.galdenia.android.customerApp.databinding.FragmentSignupBinding;
 import com.galdenia.android.customerApp.eventbus.GreenBusProvider;
 import com.galdenia.android.customerApp.events.LoginNetworkEvents;
 import com.galdenia.android.customerApp.models.CountryCode;
-import com.galdenia.android.customerApp.models.GenericResponse;
 import com.galdenia.android.customerApp.models.Registration;
 import com.galdenia.android.customerApp.network.networkhandlers.RetrofitLoginHandler;
 import com.galdenia.android.customerApp.utils.UIUtils;
@@ -422,7 +421,7 @@ public class SignupFragment extends Fragment implements View.OnClickListener,Cou
 
         UIUtils.showAwesomeDialog(mContext,
                 "Success",
-                ((GenericResponse)e.getResponse()).Message,
+                e.getResponse().Message,
                 "Close",
                 () -> goBack(), UIUtils.LightSwitch.SUCCESS);
     }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.galdenia.android.customerApp.ApplicationClass;
 import com.galdenia.android.customerApp.R;
-import com.galdenia.android.customerApp.common.CustomTextView;
 import com.galdenia.android.customerApp.common.libs.awesome_dialog.AwesomeSuccessDialog;
 import com.galdenia.android.customerApp.utils.UIUtils;
 
@@ -93,10 +92,10 @@ public class SupportFragment extends Fragment {
         try {
             final KProgressHUD progressLayout = UIUtils.showProgressWheel(getActivity(), false);
             // This local shadows the field of the same name, which is never assigned.
-            WebView mSupportWebView = (WebView) view.findViewById(R.id.support_web_view);
+            WebView mSupportWebView = view.findViewById(R.id.support_web_view);
 
             imv_back =   view.findViewById(R.id.imv_back);
-            toolbar_title = (CustomTextView) view.findViewById(R.id.toolbar_title);
+            toolbar_title = view.findViewById(R.id.toolbar_title);
             toolbar = view.findViewById(R.id.toolbar);
 
             toolbar_title.setText("");
