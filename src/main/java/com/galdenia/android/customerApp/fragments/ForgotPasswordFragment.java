@@ -136,15 +136,14 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
         try {
             if (opened) {
                 txt_label.setVisibility(View.GONE);
-                // Unit 1 is density-independent pixels, so at density 2.0 the 100 dp logo becomes
-                // 200 px. The closed state uses 200 dp.
-                int pixel = (int) TypedValue.applyDimension(1, (float) 100, this.getResources().getDisplayMetrics());
+                // At density 2.0 the 100 dp logo becomes 200 px. The closed state uses 200 dp.
+                int pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, this.getResources().getDisplayMetrics());
                 brand_logo.getLayoutParams().height = pixel;
                 brand_logo.getLayoutParams().width = pixel;
                 brand_logo.requestLayout();
             } else {
                 txt_label.setVisibility(View.VISIBLE);
-                int pixel = (int) TypedValue.applyDimension(1, (float) 200, this.getResources().getDisplayMetrics());
+                int pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, this.getResources().getDisplayMetrics());
                 brand_logo.getLayoutParams().height = pixel;
                 brand_logo.getLayoutParams().width = pixel;
                 brand_logo.requestLayout();
