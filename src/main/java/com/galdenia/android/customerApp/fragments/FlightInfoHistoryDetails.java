@@ -199,8 +199,7 @@ public class FlightInfoHistoryDetails extends Fragment implements View.OnClickLi
     }
 
     public void showCancelBookingalert(final String bookingId) {
-        String warn = "Cancel Booking";
-        UIUtils.showActionableDialog(getActivity(), warn,
+        UIUtils.showActionableDialog(getActivity(), "Cancel Booking",
                 "Are you sure you want to cancel the booking", "Confirm"
                 , new Closure() {
                     @Override

@@ -506,7 +506,6 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
         if (loadingalert != null) {
             loadingalert.show();
-            loadingalert.show();
         }
     }
 

@@ -255,9 +255,7 @@ public class SignupFragment extends Fragment implements View.OnClickListener,Cou
     @Override
     public void onClick(View view)
     {
-        int viewID = view.getId();
-
-        switch (viewID)
+        switch (view.getId())
         {
             case R.id.country_code:
                 FragmentManager manager = getFragmentManager();

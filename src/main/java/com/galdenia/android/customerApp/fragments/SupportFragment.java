@@ -130,7 +130,6 @@ public class SupportFragment extends Fragment {
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
-                    error.getPrimaryError();
                     handler.cancel();
 
                     UIUtils.showActionableDialog(
